@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK, not served here: it reaches no ad network.
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    INTERSTITIAL
+}
