@@ -24,6 +24,10 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDisplayed(this);
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public static class LoadConfig {
         InterstitialAdListener listener;
 

@@ -7,9 +7,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * The menu, and the app's start: its button opens the call screen.
- */
+/** The menu, and the app's start: its button opens the call screen. */
 public class MainActivity extends AppCompatActivity {
 
     @Override

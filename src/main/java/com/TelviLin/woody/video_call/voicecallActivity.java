@@ -250,6 +250,16 @@ public class voicecallActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+        mp2.release();
+        mp3.release();
+        countDownTimer.cancel();
+        interstitialAd.destroy();
+    }
+
     public void ShowAplovin() {
         AppLovinInterstitialAd.create(AppLovinSdk.getInstance(voicecallActivity.this), voicecallActivity.this).showAndRender(loadedAd);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -118,6 +119,11 @@ public class voicecallActivityTest {
         click(R.id.accept_button, R.id.reject_call_2, R.id.back_menu);
         started(call, MainActivity.class);
         assertTrue(call.isFinishing() && logged("showed " + loadedAd()));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", call.countdown.getText().toString());
+        for (MediaPlayer player : new MediaPlayer[] {call.mp, call.mp2, call.mp3})
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
