@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK, not served here: it reaches no ad network.
+// Stand-in for the AppLovin SDK: it reaches no ad network.
 package com.applovin.sdk;
 
 import android.content.Context;

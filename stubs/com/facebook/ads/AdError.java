@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK, not served here: it reaches no ad network.
+// Stand-in for the Facebook Audience Network SDK: it reaches no ad network.
 package com.facebook.ads;
 
 public class AdError {

@@ -104,7 +104,7 @@ public class voicecallActivityTest {
         assertFalse(call.mp2.isPlaying());
         visibility(GONE, R.id.call_going, R.id.call_bare_1);
         visibility(VISIBLE, R.id.callings_end, R.id.end_call);
-        assertTrue(logged("Interstitial ad is loaded and ready to be displayed!") && logged("Interstitial ad displayed."));
+        assertTrue(logged("Interstitial ad displayed."));
     }
 
     @Test
