@@ -118,7 +118,7 @@ public class voicecallActivity extends AppCompatActivity {
                 Log.d(TAG, "Interstitial ad impression logged!");
             }
         };
-        // Preloads an AppLovin interstitial. ShowAplovin shows whatever has been stored in
+        // Preloads an AppLovin interstitial. showAppLovin shows whatever has been stored in
         // loadedAd by the time it runs.
         AppLovinSdk.getInstance(voicecallActivity.this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
@@ -178,7 +178,7 @@ public class voicecallActivity extends AppCompatActivity {
                 mp.pause();
                 mp3.start();
                 finish();
-                ShowAplovin();
+                showAppLovin();
 
             }
         });
@@ -217,7 +217,7 @@ public class voicecallActivity extends AppCompatActivity {
                         MainActivity.class);
                 startActivity(myIntent);
                 finish();
-                ShowAplovin();
+                showAppLovin();
             }
         });
 
@@ -260,7 +260,7 @@ public class voicecallActivity extends AppCompatActivity {
         interstitialAd.destroy();
     }
 
-    public void ShowAplovin() {
+    public void showAppLovin() {
         AppLovinInterstitialAd.create(AppLovinSdk.getInstance(voicecallActivity.this), voicecallActivity.this).showAndRender(loadedAd);
     }
 
