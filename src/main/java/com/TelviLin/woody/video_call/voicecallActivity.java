@@ -29,7 +29,7 @@ import com.facebook.ads.InterstitialAdListener;
  * screen. Ads are shown when the user leaves the screen or ends the call.
  */
 public class voicecallActivity extends AppCompatActivity {
-    MediaPlayer mp, mp2, mp3;
+    MediaPlayer ringtone, voice, endTone;
     boolean soundon = true;
     TextView countdown;
 
@@ -133,19 +133,19 @@ public class voicecallActivity extends AppCompatActivity {
         });
 
         // initialize media player
-        mp = MediaPlayer.create(this, R.raw.call_messenger);
-        mp2 = MediaPlayer.create(this, R.raw.conversion);
-        mp3 = MediaPlayer.create(this, R.raw.callend);
+        ringtone = MediaPlayer.create(this, R.raw.call_messenger);
+        voice = MediaPlayer.create(this, R.raw.conversion);
+        endTone = MediaPlayer.create(this, R.raw.callend);
 
         // The ringtone loops until accept or reject pauses it.
-        mp.start();
-        mp.setLooping(true);
+        ringtone.start();
+        ringtone.setLooping(true);
 
         reject_call_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mp2.pause();
-                mp3.start();
+                voice.pause();
+                endTone.start();
                 call_going.setVisibility(View.GONE);
             }
         });
@@ -155,8 +155,8 @@ public class voicecallActivity extends AppCompatActivity {
         accept_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mp.pause();
-                mp2.start();
+                ringtone.pause();
+                voice.start();
                 calling_bare_1.setVisibility(View.GONE);
                 call_bare_1.setVisibility(View.VISIBLE);
                 countDownTimer.start();
@@ -175,8 +175,8 @@ public class voicecallActivity extends AppCompatActivity {
                         MainActivity.class);
                 startActivity(myIntent);
 
-                mp.pause();
-                mp3.start();
+                ringtone.pause();
+                endTone.start();
                 finish();
                 showAppLovin();
 
@@ -187,7 +187,7 @@ public class voicecallActivity extends AppCompatActivity {
         reject_call_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mp2.pause();
+                voice.pause();
                 call_going.setVisibility(View.GONE);
 
                 callings_end.setVisibility(View.VISIBLE);
@@ -225,15 +225,15 @@ public class voicecallActivity extends AppCompatActivity {
     }
 
     /**
-     * Pauses the ringtone and conversation audio when the screen leaves the foreground. mp3 is not
-     * paused here.
+     * Pauses the ringtone and conversation audio when the screen leaves the foreground. endTone is
+     * not paused here.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (soundon) {
-            mp.pause();
-            mp2.pause();
+            ringtone.pause();
+            voice.pause();
         }
     }
 
@@ -244,8 +244,8 @@ public class voicecallActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (soundon) {
-            mp2.pause();
-            mp.pause();
+            voice.pause();
+            ringtone.pause();
         }
 
     }
@@ -253,9 +253,9 @@ public class voicecallActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mp.release();
-        mp2.release();
-        mp3.release();
+        ringtone.release();
+        voice.release();
+        endTone.release();
         countDownTimer.cancel();
         interstitialAd.destroy();
     }

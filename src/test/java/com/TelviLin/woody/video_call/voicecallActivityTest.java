@@ -71,7 +71,7 @@ public class voicecallActivityTest {
 
     @Test
     public void ringing() {
-        assertTrue(call.mp.isPlaying() && call.mp.isLooping() && loadedAd() != null);
+        assertTrue(call.ringtone.isPlaying() && call.ringtone.isLooping() && loadedAd() != null);
         visibility(VISIBLE, R.id.calling_bare_1, R.id.callings);
         visibility(GONE, R.id.call_bare_1, R.id.call_going, R.id.end_call, R.id.callings_end);
     }
@@ -79,7 +79,7 @@ public class voicecallActivityTest {
     @Test
     public void acceptCountsDown() {
         click(R.id.accept_button);
-        assertTrue(!call.mp.isPlaying() && call.mp2.isPlaying());
+        assertTrue(!call.ringtone.isPlaying() && call.voice.isPlaying());
         visibility(GONE, R.id.calling_bare_1, R.id.callings);
         visibility(VISIBLE, R.id.call_bare_1, R.id.call_going);
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,14 +94,14 @@ public class voicecallActivityTest {
     public void rejectWhileRinging() {
         click(R.id.reject_call);
         started(call, MainActivity.class);
-        assertTrue(!call.mp.isPlaying() && call.mp3.isPlaying() && call.isFinishing());
+        assertTrue(!call.ringtone.isPlaying() && call.endTone.isPlaying() && call.isFinishing());
         assertTrue(logged("showed " + loadedAd()));
     }
 
     @Test
     public void endCallShowsEndScreenAndFacebookAd() {
         click(R.id.accept_button, R.id.reject_call_2);
-        assertFalse(call.mp2.isPlaying());
+        assertFalse(call.voice.isPlaying());
         visibility(GONE, R.id.call_going, R.id.call_bare_1);
         visibility(VISIBLE, R.id.callings_end, R.id.end_call);
         assertTrue(logged("Interstitial ad displayed."));
@@ -122,17 +122,17 @@ public class voicecallActivityTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", call.countdown.getText().toString());
-        for (MediaPlayer player : new MediaPlayer[] {call.mp, call.mp2, call.mp3})
+        for (MediaPlayer player : new MediaPlayer[] {call.ringtone, call.voice, call.endTone})
             assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
     public void leavingPausesSound() {
         controller.pause();
-        assertFalse(call.mp.isPlaying());
-        call.mp.start();
-        call.mp2.start();
+        assertFalse(call.ringtone.isPlaying());
+        call.ringtone.start();
+        call.voice.start();
         controller.stop();
-        assertFalse(call.mp.isPlaying() || call.mp2.isPlaying());
+        assertFalse(call.ringtone.isPlaying() || call.voice.isPlaying());
     }
 }
